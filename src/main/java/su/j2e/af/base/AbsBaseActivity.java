@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.Window;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,8 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements BaseA
      * Every listener sees every result; each must filter by requestCode itself.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Super runs first so fragments get their results, as in onActivityResult.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (PermissionsHelper.PermissionsResultListener resultListener : mPermissionsResultListeners) {
             resultListener.onPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -127,6 +130,14 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements BaseA
     public void addExtraMenu(MenuInflater menuInflater, Menu menu, ExtraMenu extraMenu) {
         extraMenu.inflateMenu(menuInflater, menu);
         mExtraMenus.add(extraMenu);
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        // The options menu is built anew after each invalidation, and its extra menus with it.
+        if (featureId == Window.FEATURE_OPTIONS_PANEL)
+            mExtraMenus.clear();
+        return super.onCreatePanelMenu(featureId, menu);
     }
 
     /**

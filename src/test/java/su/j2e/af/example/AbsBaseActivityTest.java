@@ -3,6 +3,7 @@ package su.j2e.af.example;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -85,7 +86,7 @@ public class AbsBaseActivityTest {
     }
 
     @Test
-    public void permissionResultsReachEveryListenerUnchanged() {
+    public void permissionResultsReachEveryListenerUnchangedAndTheAskingFragment() {
         ExampleActivity activity = mController.setup().get();
         String[] permissions = {Manifest.permission.CAMERA};
         int[] grantResults = {PackageManager.PERMISSION_GRANTED};
@@ -94,6 +95,12 @@ public class AbsBaseActivityTest {
         activity.addPermissionsResultListener(listener);
         activity.onRequestPermissionsResult(7, permissions, grantResults);
         assertEquals(asList(7, permissions, grantResults, 7, permissions, grantResults), mCalls);
+
+        AskingFragment fragment = new AskingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        fragment.requestPermissions(permissions, 8);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, permissions, grantResults);
+        assertEquals(asList(8, permissions, grantResults), fragment.mResults);
     }
 
     @Test
@@ -106,6 +113,18 @@ public class AbsBaseActivityTest {
 
     private static KeyEvent keyUp(int keyCode) {
         return new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0, 0, 0, 0, KeyEvent.FLAG_TRACKING);
+    }
+
+    /**
+     * Asks for permissions as an app's fragment does and records the results it gets.
+     */
+    public static class AskingFragment extends ExampleFragment {
+        final List<Object> mResults = new ArrayList<>();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            mResults.addAll(asList(requestCode, permissions, grantResults));
+        }
     }
 
     /**
