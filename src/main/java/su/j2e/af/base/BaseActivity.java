@@ -12,5 +12,5 @@ import su.j2e.af.system.PermissionsHelper;
 public interface BaseActivity extends PermissionsHelper.PermissionsHost, IntentHelper.IntentHost, LifecycleObservable, BackObservable {
     void restart();
 
-    void addExtraMenu(MenuInflater extraMenuInflater, Menu extraMenu, ExtraMenu scanMenu);
+    void addExtraMenu(MenuInflater menuInflater, Menu menu, ExtraMenu extraMenu);
 }
