@@ -12,7 +12,7 @@ public interface CommonIntentHelper extends IntentHelper {
         /**
          * Both lists may be null when the recognizer reports nothing.
          */
-        void onLangReceived(List<String> mSupportedLang, List<String> mSupportedLangNames);
+        void onLangReceived(List<String> supportedLang, List<String> supportedLangNames);
     }
 
     /**
